@@ -1,0 +1,108 @@
+package dalnotia.com.dalnotia.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dalnotia.com.dalnotia.R;
+import dalnotia.com.dalnotia.model.SearchModel;
+
+/**
+ * List adapter for search results. Each row shows the result name and a thumbnail derived from its
+ * video_link field.
+ */
+public class SearchAdapter extends BaseAdapter {
+    ArrayList<SearchModel> navListModel;
+    Context context1;
+
+    public SearchAdapter(Context context, ArrayList<SearchModel> navListModel)
+    {
+        this.navListModel = navListModel;
+        context1 = context;
+    }
+    @Override
+    public int getCount() {
+        return navListModel.size();
+    }
+
+    /**
+     * Returns the position as an Integer rather than the SearchModel at that position.
+     */
+    @Override
+    public Object getItem(int i) {
+        return i;
+    }
+
+    /**
+     * Every row reports the same id, 0.
+     */
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        // A fresh row is inflated on every call and the recycled view is ignored, so nothing
+        // carries over between positions.
+        view = LayoutInflater.from(context1).inflate(R.layout.rowview,null);
+        holder hold = new holder();
+        hold.heading = (TextView) view.findViewById(R.id.textView);
+        hold.imageView = (ImageView)view.findViewById(R.id.imageView);
+        hold.textViewPhone = (TextView) view.findViewById(R.id.textView1);
+        List<SearchModel > hlo = navListModel;
+        // video_link becomes a path segment of a fixed image address. A value "abc" gives an
+        // address ending in /vi/abc/0.jpg.
+        String imgString= "https://img.youtube.com/vi/"+hlo.get(i).video_link+"/0.jpg";
+        TextView heading = hold.heading;
+        ImageView img = hold.imageView;
+        heading.setText(hlo.get(i).name);
+        hold.getTextViewPhone();
+        // The bundled placeholder shows until Picasso finishes loading into this row's image view.
+        Picasso.with(context1).load(imgString).placeholder(R.drawable.dalnotia_single).into(img);
+        return view;
+    }
+
+    /**
+     * A holder is created per call and never attached to the view, so it lives only for one
+     * getView.
+     */
+    class holder{
+        public TextView heading;
+        public ImageView imageView;
+        public TextView textViewPhone;
+
+        public TextView getHeading() {
+            return heading;
+        }
+
+        public void setHeading(TextView TextViewTital) {
+            this.heading = TextViewTital;
+        }
+
+        public TextView getTextViewPhone() {
+            return textViewPhone;
+        }
+
+        public void setTextViewPhone(TextView TextViewNews) {
+            this.textViewPhone = TextViewNews;
+        }
+
+        public ImageView getImageView() {
+            return imageView;
+        }
+
+        public void setImageView(ImageView imageView) {
+            this.imageView = imageView;
+        }
+    }
+}
