@@ -33,7 +33,7 @@ public class Constants {
      * Unlike the constants above, these are not final, so any code can reassign them at runtime
      * and every later reader sees the new value.
      */
-    public static String BASE_URL = "http://www.market.example/Androidforapp/AppHandler.ashx";
+    public static String BASE_URL = "http://www.market.example/Androidforapp/AppHandler.ashx/";
     public static String SUBMIT_DATA = "http://market.example/Androidforapp/handler2forapp.ashx/";
     public static String URDU_LANGUAGE = "ur";
     public static String ENGLISH_LANGUAGE = "eng";
