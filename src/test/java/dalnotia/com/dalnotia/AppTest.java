@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -28,24 +30,25 @@ import org.robolectric.RobolectricTestRunner;
 import dalnotia.com.dalnotia.constants.Constants;
 
 /**
- * Runs each test against its own server at Constants.BASE_URL. A path with no answer drops the
- * connection, which the app sees as a network failure.
+ * Runs each test against its own server at Constants.BASE_URL, answering the JSON in answers (with
+ * ' for "). A path with no answer drops the connection, which the app sees as a network failure.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    protected final Map<String, String> answers = new HashMap<>();
+    protected final Map<String, String> answers = new ConcurrentHashMap<>();
     protected final MockWebServer server = new MockWebServer();
+    protected final Dispatcher dispatcher = new Dispatcher() {
+        @Override
+        public MockResponse dispatch(RecordedRequest request) {
+            String body = answers.get(request.getPath());
+            return body == null ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
+                    : new MockResponse().setBody(body.replace('\'', '"'));
+        }
+    };
 
     @Before
     public void startServer() throws IOException {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String body = answers.get(request.getPath());
-                return body == null ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
-                        : new MockResponse().setBody(body);
-            }
-        });
+        server.setDispatcher(dispatcher);
         server.start();
         Constants.BASE_URL = server.url("/").toString();
     }
@@ -62,6 +65,16 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The stand-in player shows the id of the video it was cued with. */
+    protected static void assertCued(Activity screen, String videoId) {
+        ViewGroup frame = screen.findViewById(R.id.video_playing_frame);
+        assertEquals("YouTube video " + videoId, ((TextView) frame.getChildAt(0)).getText().toString());
     }
 
     /** Opens the screen that the given one started last, as the system would. */
