@@ -142,14 +142,13 @@ def get(path, headers):
     return None
 
 
-def post(path, body, content_type):
+def post(path, body):
     if path == "/post/login":
         return login({k: v[0] for k, v in parse_qs(body, keep_blank_values=True).items()})
     if path == "/post/upload":
         return upload({k: v[0] for k, v in parse_qs(body, keep_blank_values=True).items()})
     if path == "/oauth/token":
-        request = json.loads(body) if "json" in content_type else {k: v[0] for k, v in parse_qs(body).items()}
-        profile = DATA["sign_in_users"].get(request.get("code"))
+        profile = DATA["sign_in_users"].get(json.loads(body).get("code"))
         if profile is None:
             return 403, {"error": "invalid_grant", "error_description": "Invalid authorization code"}
         token = uuid.uuid4().hex
@@ -175,7 +174,7 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_POST(self):
         body = self.rfile.read(int(self.headers.get("Content-Length", 0))).decode()
-        self.answer(post(urlparse(self.path).path, body, self.headers.get("Content-Type", "")))
+        self.answer(post(urlparse(self.path).path, body))
 
 
 if __name__ == "__main__":

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,12 +20,12 @@ public class AppStartTest extends AppTest {
         assertNotNull(DailyWatchApplication.mPermissionManager);
         assertEquals(74.34114, DailyWatchApplication.mCurrentLocation.getLongitude(), 1e-9);
 
-        SingleVideoModel listing = new Gson().fromJson("{name:'Villa',detail:'Sea view',price:'500',cat:'Homes',"
+        SingleVideoModel listing = parse("{name:'Villa',detail:'Sea view',price:'500',cat:'Homes',"
                 + "video_link:'v1',videos:[{id:'2',name:'Flat',price:'300',video_link:'v2'}]}", SingleVideoModel.class);
         Details details = Robolectric.buildActivity(Details.class,
                 new Intent().putExtra("category", listing)).setup().get();
-        assertEquals("Villa", ((TextView) details.findViewById(R.id.head)).getText().toString());
-        assertEquals("Rs. 500", ((TextView) details.findViewById(R.id.price)).getText().toString());
+        assertEquals("Villa", text(details, R.id.head));
+        assertEquals("Rs. 500", text(details, R.id.price));
         assertEquals(1, ((ListView) details.findViewById(R.id.listItemInternational)).getCount());
     }
 }

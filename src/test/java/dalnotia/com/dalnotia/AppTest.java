@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import java.io.IOException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
@@ -65,6 +67,11 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** A model from lenient JSON, as the app receives it. */
+    protected static <T> T parse(String json, Class<T> type) {
+        return new Gson().fromJson(json, type);
     }
 
     protected static String text(Activity activity, int id) {

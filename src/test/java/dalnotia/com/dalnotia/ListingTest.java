@@ -1,15 +1,12 @@
 package dalnotia.com.dalnotia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
-
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,10 +17,6 @@ import dalnotia.com.dalnotia.model.SingleVideoModel;
 import dalnotia.com.dalnotia.model.Video;
 
 public class ListingTest extends AppTest {
-
-    private static <T> T parse(String json, Class<T> type) {
-        return new Gson().fromJson(json, type);
-    }
 
     /** A category tab as MainView shows it: the fragment in its activity. */
     private static FragmentActivity tab(String category) {

@@ -3,8 +3,6 @@ package dalnotia.com.dalnotia;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.gson.Gson;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -20,7 +18,7 @@ public class TickerTest extends AppTest {
         answers.put("/get/ticker", "[{'text':'A'},{'text':'B'}]");
         Activity[] screens = {
                 Robolectric.buildActivity(Details.class, new Intent().putExtra("category",
-                        new Gson().fromJson("{videos:[]}", SingleVideoModel.class))).setup().get(),
+                        parse("{videos:[]}", SingleVideoModel.class))).setup().get(),
                 Robolectric.buildActivity(VideoForFeature.class, new Intent().putExtra("category", new Video())).setup().get(),
                 Robolectric.buildActivity(Search.class).setup().get()};
         for (Activity screen : screens) {
