@@ -105,7 +105,7 @@ def id_token(profile):
 
 
 def get(path, headers):
-    parts = [unquote(p) for p in path.strip("/").split("/")]
+    parts = [unquote(p) for p in path.lstrip("/").split("/")]
     if parts == ["get", "categories"]:
         return [{"category_name": name, "videos": [video(l) for l in LISTINGS if l["category_id"] == cid]}
                 for cid, name in CATEGORIES.items()]
