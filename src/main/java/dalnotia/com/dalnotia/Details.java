@@ -108,7 +108,7 @@ public class Details extends YouTubeBaseActivity implements YouTubePlayer.OnInit
         albums.enqueue(new Callback<List<TickerModel>>() {
             @Override
             public void onResponse(Call<List<TickerModel>> call, Response<List<TickerModel>> response) {
-
+                if (response.body() == null) { onFailure(call, null); return; }
                 TextView v = (TextView) findViewById(R.id.ticks);
 
                 String a = "";
@@ -272,11 +272,11 @@ public class Details extends YouTubeBaseActivity implements YouTubePlayer.OnInit
                 albums.enqueue(new Callback<SingleVideoModel>() {
                     @Override
                     public void onResponse(Call<SingleVideoModel> call, Response<SingleVideoModel> response) {
-
+                        if (response.body() == null) { onFailure(call, null); return; }
 
                         // Closing this screen leaves only the new Details on the back stack.
                         Details.this.finish();
-                        pa.hide();
+                        pa.dismiss();
                         Intent i = new Intent(Details.this, Details.class);
 
 
@@ -289,7 +289,7 @@ public class Details extends YouTubeBaseActivity implements YouTubePlayer.OnInit
 
                     @Override
                     public void onFailure(Call<SingleVideoModel> call, Throwable t) {
-                        pa.hide();
+                        pa.dismiss();
                         Toast.makeText(Details.this, "Network Error", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -357,7 +357,7 @@ public class Details extends YouTubeBaseActivity implements YouTubePlayer.OnInit
             result.getErrorDialog(this, RECOVERY_DIALOG_REQUEST).show();
         } else {
             String errorMessage = String.format(
-                    "Error Initiating Player", result.toString());
+                    "Error Initiating Player: %s", result.toString());
             Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
         }
     }

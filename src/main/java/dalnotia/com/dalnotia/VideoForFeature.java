@@ -91,6 +91,7 @@ public class VideoForFeature extends YouTubeBaseActivity implements YouTubePlaye
         service.getTicker().enqueue(new Callback<List<TickerModel>>() {
             @Override
             public void onResponse(Call<List<TickerModel>> call, Response<List<TickerModel>> response) {
+                if (response.body() == null) { onFailure(call, null); return; }
                 TextView v = (TextView) findViewById(R.id.ticks);
                 String a="";
                 for(int i=0;i<response.body().size();i++)
@@ -245,7 +246,7 @@ public class VideoForFeature extends YouTubeBaseActivity implements YouTubePlaye
         if (youTubeInitializationResult.isUserRecoverableError()) {
             youTubeInitializationResult.getErrorDialog(this, RECOVERY_DIALOG_REQUEST).show();
         } else {
-            String errorMessage = String.format("Error Initiating Player", youTubeInitializationResult.toString());
+            String errorMessage = String.format("Error Initiating Player: %s", youTubeInitializationResult.toString());
             Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
         }
     }

@@ -27,19 +27,26 @@ import dalnotia.com.dalnotia.model.Video;
 
 /**
  * Lists the videos of one Category and opens a detail screen for the tapped row. The Category is
- * supplied only through the constructor.
+ * supplied through the constructor, which also keeps it in the arguments for a recreated fragment.
  */
 public class fragment extends Fragment {
     ProgressDialog p;
+    public fragment()
+    {
+    }
     public fragment(Category c)
     {
         this.c=c;
+        Bundle args = new Bundle();
+        args.putSerializable("category", c);
+        setArguments(args);
     }
     ArrayList<AllnewsModel> data;
     ListView list;
     Category c;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        c = (Category) getArguments().getSerializable("category");
         View view = inflater.inflate(R.layout.fragment_international,container,false);
         list=(ListView)view.findViewById(R.id.listItemInternational);
         list.setAdapter(new CustomListAdaptor(getActivity(),c));
@@ -60,6 +67,8 @@ public class fragment extends Fragment {
                     service.getVideo(((Video) c.getVideos().get(position)).getId()).enqueue(new Callback<SingleVideoModel>() {
                         @Override
                         public void onResponse(Call<SingleVideoModel> call, Response<SingleVideoModel> response) {
+                            // An error status has no body, and a tab that was left has no activity.
+                            if (response.body() == null || getActivity() == null) { onFailure(call, null); return; }
                             p.dismiss();
                             Intent i = new Intent(getActivity(), Details.class);
                             // Details reads the fetched model from the same "category" key that
@@ -72,7 +81,7 @@ public class fragment extends Fragment {
                         @Override
                         public void onFailure(Call<SingleVideoModel> call, Throwable t) {
                             p.dismiss();
-                            Toast.makeText(getContext(),"Network Error",Toast.LENGTH_SHORT).show();
+                            if (getContext() != null) Toast.makeText(getContext(),"Network Error",Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

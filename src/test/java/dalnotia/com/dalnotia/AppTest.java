@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -33,15 +34,19 @@ import dalnotia.com.dalnotia.constants.Constants;
 
 /**
  * Runs each test against its own server at Constants.BASE_URL, answering the JSON in answers (with
- * ' for "). A path with no answer drops the connection, which the app sees as a network failure.
+ * ' for "). A path with no answer drops the connection, which the app sees as a network failure; a
+ * failing path answers with a server error, described as "Refused".
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected final Map<String, String> answers = new ConcurrentHashMap<>();
+    protected final Set<String> failing = ConcurrentHashMap.newKeySet();
     protected final MockWebServer server = new MockWebServer();
     protected final Dispatcher dispatcher = new Dispatcher() {
         @Override
         public MockResponse dispatch(RecordedRequest request) {
+            if (failing.contains(request.getPath())) return new MockResponse().setResponseCode(500)
+                    .setBody("{\"error\":\"server_error\",\"error_description\":\"Refused\"}");
             String body = answers.get(request.getPath());
             return body == null ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
                     : new MockResponse().setBody(body.replace('\'', '"'));
@@ -67,6 +72,12 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Gives the replies under way time to arrive, then runs their callbacks, where nothing shows them. */
+    protected static void settle() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A model from lenient JSON, as the app receives it. */

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,13 @@ public class AppUtilsTest {
         assertEquals(0.0, AppUtils.getDistanceInMiles(31.0, 74.0, 31.0, 74.0), 0.0);
         assertEquals(3.14, AppUtils.roundTwoDecimals(3.14159), 0.0);
         assertEquals(2.0, AppUtils.roundTwoDecimals(2.0), 0.0);
+        Locale home = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(3.14, AppUtils.roundTwoDecimals(3.14159), 0.0);
+        } finally {
+            Locale.setDefault(home);
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import dalnotia.com.dalnotia.activities.Search;
 
@@ -32,6 +33,19 @@ public class SearchTest extends AppTest {
         await(() -> rows(rent) == 1 && rows(buy) == 2);
         assertEquals("Rent", text(rent, R.id.sertext));
         assertEquals("Sale", text(buy, R.id.sertext));
+    }
+
+    @Test
+    public void refusedSearchesToastANetworkError() throws Exception {
+        answers.put("/get/ticker", "[]");
+        failing.add("/get/search/rent");
+        failing.add("/get/search/sale");
+        failing.add("/get/search/flat");
+        open("rent");
+        open("buy");
+        Robolectric.buildActivity(Search.class, new Intent().putExtra("cat", "rand").putExtra("val", "flat")).setup();
+        await(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("Network Error", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

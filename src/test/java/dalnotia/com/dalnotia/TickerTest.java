@@ -1,5 +1,7 @@
 package dalnotia.com.dalnotia;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -13,22 +15,30 @@ import dalnotia.com.dalnotia.model.Video;
 
 public class TickerTest extends AppTest {
 
-    @Test
-    public void tickerLineJoinsTheTextsOnEachScreen() throws Exception {
-        answers.put("/get/ticker", "[{'text':'A'},{'text':'B'}]");
-        Activity[] screens = {
+    /** The three screens that show the ticker line. */
+    private static Activity[] screens() {
+        return new Activity[]{
                 Robolectric.buildActivity(Details.class, new Intent().putExtra("category",
                         parse("{videos:[]}", SingleVideoModel.class))).setup().get(),
                 Robolectric.buildActivity(VideoForFeature.class, new Intent().putExtra("category", new Video())).setup().get(),
                 Robolectric.buildActivity(Search.class).setup().get()};
-        for (Activity screen : screens) {
+    }
+
+    @Test
+    public void tickerLineJoinsTheTextsOnEachScreen() throws Exception {
+        answers.put("/get/ticker", "[{'text':'A'},{'text':'B'}]");
+        for (Activity screen : screens()) {
             await(() -> text(screen, R.id.ticks).equals("  ...  A  ...  B"));
         }
     }
 
     @Test
-    public void failedTickerCallToasts() throws Exception {
+    public void failedOrRefusedTickerCallToastsOnEachScreen() throws Exception {
         Robolectric.buildActivity(Search.class).setup();
         await(() -> "Network Problem Detected".equals(ShadowToast.getTextOfLatestToast()));
+        failing.add("/get/ticker");
+        screens();
+        await(() -> ShadowToast.shownToastCount() == 4);
+        assertEquals("Network Problem Detected", ShadowToast.getTextOfLatestToast());
     }
 }

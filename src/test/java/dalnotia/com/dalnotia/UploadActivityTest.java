@@ -35,11 +35,19 @@ public class UploadActivityTest extends AppTest {
     }
 
     @Test
-    public void addStaysDisabledWhenTheSpinnerListsFail() throws Exception {
+    public void addStaysDisabledWhenTheSpinnerListsFailOrAreRefused() throws Exception {
         answers.remove("/get/tickertypes");
         open();
         await(() -> "Some Error Occured".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isEnabled());
+        // A refused quota, as for a stale token, leaves its counts blank.
+        failing.add("/get/tickertypes");
+        failing.add("/get/get_ticker/7");
+        open();
+        await(() -> ShadowToast.shownToastCount() == 2);
+        settle();
+        assertFalse(add.isEnabled());
+        assertEquals("", text(upload, R.id.total));
     }
 
     @Test
@@ -61,6 +69,11 @@ public class UploadActivityTest extends AppTest {
         await(add::isEnabled);
         add.performClick();
         await(() -> "Could Not Send Data".equals(ShadowToast.getTextOfLatestToast()));
+        failing.add("/post/upload");
+        add.performClick();
+        await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Could Not Send Data", ShadowToast.getTextOfLatestToast());
+        failing.clear();
 
         answers.put("/post/upload", "'Ticker posted'");
         add.performClick();

@@ -57,6 +57,7 @@ public class Search extends AppCompatActivity {
         service.getTicker().enqueue(new Callback<List<TickerModel>>() {
             @Override
             public void onResponse(Call<List<TickerModel>> call, Response<List<TickerModel>> response) {
+                if (response.body() == null) { onFailure(call, null); return; }
                 TextView v = (TextView) findViewById(R.id.ticks);
                 String a="";
                 for(int i=0;i<response.body().size();i++)
@@ -122,6 +123,7 @@ public class Search extends AppCompatActivity {
             service.getRent().enqueue(new Callback<ArrayList<SearchModel>>() {
                 @Override
                 public void onResponse(Call<ArrayList<SearchModel>> call, final Response<ArrayList<SearchModel>> response) {
+                    if (response.body() == null) { onFailure(call, null); return; }
                     adapter = new SearchAdapter(Search.this,response.body());
 
                     listView.setAdapter(adapter);
@@ -163,6 +165,7 @@ public class Search extends AppCompatActivity {
             service.getSale().enqueue(new Callback<ArrayList<SearchModel>>() {
                 @Override
                 public void onResponse(Call<ArrayList<SearchModel>> call, Response<ArrayList<SearchModel>> response) {
+                    if (response.body() == null) { onFailure(call, null); return; }
                     adapter = new SearchAdapter(Search.this,response.body());
 
                     listView.setAdapter(adapter);
@@ -202,6 +205,7 @@ public class Search extends AppCompatActivity {
             service.getSearch(val).enqueue(new Callback<ArrayList<SearchModel>>() {
                 @Override
                 public void onResponse(Call<ArrayList<SearchModel>> call, Response<ArrayList<SearchModel>> response) {
+                    if (response.body() == null) { onFailure(call, null); return; }
                     adapter = new SearchAdapter(Search.this,response.body());
                     listView.setAdapter(adapter);
                     final ArrayList<SearchModel> res = response.body();

@@ -57,11 +57,26 @@ public class SocialLogins extends AppCompatActivity {
                         @Override
                         public void onFailure(@NonNull final Dialog dialog) {
                             credentials = null;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    m.dismiss();
+                                    dialog.show();
+                                }
+                            });
                         }
 
                         @Override
-                        public void onFailure(AuthenticationException exception) {
+                        public void onFailure(final AuthenticationException exception) {
                             credentials = null;
+                            // A failed code exchange arrives off the main thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    m.dismiss();
+                                    Toast.makeText(SocialLogins.this, exception.getDescription(), Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
 
                         @Override
@@ -97,12 +112,13 @@ public class SocialLogins extends AppCompatActivity {
                                             // Index 1 exists only when sub contains a pipe.
                                             String OID = payload.getExtraInfo().get("sub").toString().split("\\|")[1];
                                             // The first name is the first space-separated word of
-                                            // the full name. "gender" and "locale" must be present
-                                            // in the extra info because toString is called on
-                                            // them. The last argument is always "".
-                                            service.registerSocial(provider,OID,payload.getName().split(" ")[0],payload.getFamilyName(),payload.getEmail(),payload.getExtraInfo().get("gender").toString(),payload.getExtraInfo().get("locale").toString(),payload.getPictureURL(),"").enqueue(new Callback<SocialResponseModel>() {
+                                            // the full name. A missing "gender" or "locale" is
+                                            // null, which leaves it out of the form. The last
+                                            // argument is always "".
+                                            service.registerSocial(provider,OID,payload.getName().split(" ")[0],payload.getFamilyName(),payload.getEmail(),(String) payload.getExtraInfo().get("gender"),(String) payload.getExtraInfo().get("locale"),payload.getPictureURL(),"").enqueue(new Callback<SocialResponseModel>() {
                                                 @Override
                                                 public void onResponse(Call<SocialResponseModel> call, Response<SocialResponseModel> response) {
+                                                    if (response.body() == null) { onFailure(call, null); return; }
 
                                                     // The keys are stored as named: MyUserName holds
                                                     // first_name, MyUserPhone holds picture, and

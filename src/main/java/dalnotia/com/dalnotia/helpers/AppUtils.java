@@ -11,7 +11,9 @@ import android.telephony.TelephonyManager;
 import android.text.format.Formatter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Stateless static helpers; every method takes what it needs as arguments.
@@ -46,7 +48,7 @@ public class AppUtils {
      * 2.0.
      */
     public static double roundTwoDecimals(double d) {
-        DecimalFormat twoDForm = new DecimalFormat("#.##");
+        DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(twoDForm.format(d));
     }
 
