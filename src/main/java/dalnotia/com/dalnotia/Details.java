@@ -108,7 +108,7 @@ public class Details extends YouTubeBaseActivity implements YouTubePlayer.OnInit
         albums.enqueue(new Callback<List<TickerModel>>() {
             @Override
             public void onResponse(Call<List<TickerModel>> call, Response<List<TickerModel>> response) {
-                if (response.body() == null) { onFailure(call, null); return; }
+
                 TextView v = (TextView) findViewById(R.id.ticks);
 
                 String a = "";
@@ -272,7 +272,7 @@ public class Details extends YouTubeBaseActivity implements YouTubePlayer.OnInit
                 albums.enqueue(new Callback<SingleVideoModel>() {
                     @Override
                     public void onResponse(Call<SingleVideoModel> call, Response<SingleVideoModel> response) {
-                        if (response.body() == null) { onFailure(call, null); return; }
+
 
                         // Closing this screen leaves only the new Details on the back stack.
                         Details.this.finish();

@@ -50,14 +50,12 @@ public class MainView extends AppCompatActivity {
         service.listFeatures().enqueue(new Callback<ArrayList<Video>>() {
             @Override
             public void onResponse(Call<ArrayList<Video>> call, Response<ArrayList<Video>> response) {
-                if (response.body() == null) { onFailure(call, null); return; }
                 final Category feature = new Category();
                 feature.category_name = "Feature";
                 feature.videos = response.body();
                 service.listCategories().enqueue(new Callback<ArrayList<Category>>() {
                     @Override
                     public void onResponse(Call<ArrayList<Category>> call, Response<ArrayList<Category>> response) {
-                        if (response.body() == null) { onFailure(call, null); return; }
                         ArrayList<Category> tabs = new ArrayList<>();
                         tabs.add(feature);
                         tabs.addAll(response.body());
@@ -79,7 +77,6 @@ public class MainView extends AppCompatActivity {
         service.listNav().enqueue(new Callback<ArrayList<NavModel>>() {
             @Override
             public void onResponse(Call<ArrayList<NavModel>> call, final Response<ArrayList<NavModel>> response) {
-                if (response.body() == null) { onFailure(call, null); return; }
                 ArrayList<String> names = new ArrayList<>();
                 for (NavModel nav : response.body()) {
                     names.add(nav.name);
@@ -124,7 +121,6 @@ public class MainView extends AppCompatActivity {
         RestApiAdapter.getInstance().getNavList(id).enqueue(new Callback<ArrayList<NavListModel>>() {
             @Override
             public void onResponse(Call<ArrayList<NavListModel>> call, final Response<ArrayList<NavListModel>> response) {
-                if (response.body() == null) { onFailure(call, null); return; }
                 navList.setAdapter(new NavListAdaptor(MainView.this, response.body()));
                 navList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override

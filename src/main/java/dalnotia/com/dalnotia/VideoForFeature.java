@@ -91,7 +91,6 @@ public class VideoForFeature extends YouTubeBaseActivity implements YouTubePlaye
         service.getTicker().enqueue(new Callback<List<TickerModel>>() {
             @Override
             public void onResponse(Call<List<TickerModel>> call, Response<List<TickerModel>> response) {
-                if (response.body() == null) { onFailure(call, null); return; }
                 TextView v = (TextView) findViewById(R.id.ticks);
                 String a="";
                 for(int i=0;i<response.body().size();i++)

@@ -67,8 +67,8 @@ public class fragment extends Fragment {
                     service.getVideo(((Video) c.getVideos().get(position)).getId()).enqueue(new Callback<SingleVideoModel>() {
                         @Override
                         public void onResponse(Call<SingleVideoModel> call, Response<SingleVideoModel> response) {
-                            // An error status has no body, and a tab that was left has no activity.
-                            if (response.body() == null || getActivity() == null) { onFailure(call, null); return; }
+                            // A tab that was left has no activity to open Details from.
+                            if (getActivity() == null) { onFailure(call, null); return; }
                             p.dismiss();
                             Intent i = new Intent(getActivity(), Details.class);
                             // Details reads the fetched model from the same "category" key that

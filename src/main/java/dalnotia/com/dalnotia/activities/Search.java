@@ -57,7 +57,6 @@ public class Search extends AppCompatActivity {
         service.getTicker().enqueue(new Callback<List<TickerModel>>() {
             @Override
             public void onResponse(Call<List<TickerModel>> call, Response<List<TickerModel>> response) {
-                if (response.body() == null) { onFailure(call, null); return; }
                 TextView v = (TextView) findViewById(R.id.ticks);
                 String a="";
                 for(int i=0;i<response.body().size();i++)
@@ -123,7 +122,6 @@ public class Search extends AppCompatActivity {
             service.getRent().enqueue(new Callback<ArrayList<SearchModel>>() {
                 @Override
                 public void onResponse(Call<ArrayList<SearchModel>> call, final Response<ArrayList<SearchModel>> response) {
-                    if (response.body() == null) { onFailure(call, null); return; }
                     adapter = new SearchAdapter(Search.this,response.body());
 
                     listView.setAdapter(adapter);
@@ -165,7 +163,6 @@ public class Search extends AppCompatActivity {
             service.getSale().enqueue(new Callback<ArrayList<SearchModel>>() {
                 @Override
                 public void onResponse(Call<ArrayList<SearchModel>> call, Response<ArrayList<SearchModel>> response) {
-                    if (response.body() == null) { onFailure(call, null); return; }
                     adapter = new SearchAdapter(Search.this,response.body());
 
                     listView.setAdapter(adapter);
@@ -205,7 +202,6 @@ public class Search extends AppCompatActivity {
             service.getSearch(val).enqueue(new Callback<ArrayList<SearchModel>>() {
                 @Override
                 public void onResponse(Call<ArrayList<SearchModel>> call, Response<ArrayList<SearchModel>> response) {
-                    if (response.body() == null) { onFailure(call, null); return; }
                     adapter = new SearchAdapter(Search.this,response.body());
                     listView.setAdapter(adapter);
                     final ArrayList<SearchModel> res = response.body();

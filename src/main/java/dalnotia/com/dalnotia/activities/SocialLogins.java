@@ -118,7 +118,6 @@ public class SocialLogins extends AppCompatActivity {
                                             service.registerSocial(provider,OID,payload.getName().split(" ")[0],payload.getFamilyName(),payload.getEmail(),(String) payload.getExtraInfo().get("gender"),(String) payload.getExtraInfo().get("locale"),payload.getPictureURL(),"").enqueue(new Callback<SocialResponseModel>() {
                                                 @Override
                                                 public void onResponse(Call<SocialResponseModel> call, Response<SocialResponseModel> response) {
-                                                    if (response.body() == null) { onFailure(call, null); return; }
 
                                                     // The keys are stored as named: MyUserName holds
                                                     // first_name, MyUserPhone holds picture, and

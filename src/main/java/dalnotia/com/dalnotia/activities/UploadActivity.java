@@ -100,7 +100,6 @@ public class UploadActivity extends AppCompatActivity {
                 .enqueue(new Callback<SocialResponseModel>() {
                     @Override
                     public void onResponse(Call<SocialResponseModel> call, Response<SocialResponseModel> response) {
-                        if (response.body() == null) { onFailure(call, null); return; }
                         total.setText(response.body().allowed_ticker);
                         // Shown as today over allowed. For example, today_ticker 3 and
                         // allowed_ticker 10 display "3/10".
@@ -134,7 +133,6 @@ public class UploadActivity extends AppCompatActivity {
                     ).enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
-                            if (response.body() == null) { onFailure(call, null); return; }
                             Toast.makeText(UploadActivity.this, response.body().toString(), Toast.LENGTH_LONG).show();
                             // A successful send finishes this screen and starts a new
                             // UploadActivity. That clears the form and fetches the quota counts
@@ -169,7 +167,6 @@ public class UploadActivity extends AppCompatActivity {
         service.getDataSpinners().enqueue(new Callback<TickerTypes>() {
             @Override
             public void onResponse(Call<TickerTypes> call, Response<TickerTypes> response) {
-                if (response.body() == null) { onFailure(call, null); return; }
                 // Response lists map onto spinners as follows: type to type, fors to sal, com to
                 // com, city to city, size to size.
                 ArrayAdapter<String> t = new ArrayAdapter<>(UploadActivity.this, android.R.layout.simple_spinner_item, response.body().type);
