@@ -51,7 +51,7 @@ public class CustomListAdaptor extends BaseAdapter {
 
         holder hold;
 
-        LayoutInflater infalInflater = (LayoutInflater) LayoutInflater.from(context1);
+        LayoutInflater infalInflater = LayoutInflater.from(context1);
         // A new row is inflated on every call, so convertView is never reused and the holder is
         // never stored as a tag.
         convertView = infalInflater.inflate(R.layout.rowview, null);
@@ -60,7 +60,7 @@ public class CustomListAdaptor extends BaseAdapter {
         hold.imageView = (ImageView) convertView.findViewById(R.id.imageView);
         hold.textViewPhone = (TextView) convertView.findViewById(R.id.textView1);
 
-        Video hlo = (Video) category.getVideos().get(position);
+        Video hlo = category.getVideos().get(position);
 
         String imgString = "https://img.youtube.com/vi/" + hlo.getVideo_link() + "/0.jpg";
 

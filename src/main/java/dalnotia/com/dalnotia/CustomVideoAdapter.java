@@ -51,7 +51,7 @@ public class CustomVideoAdapter extends BaseAdapter {
 
         holder hold;
 
-        LayoutInflater infalInflater = (LayoutInflater) LayoutInflater.from(context1);
+        LayoutInflater infalInflater = LayoutInflater.from(context1);
         // Inflated fresh on every call, so convertView is not reused.
         convertView = infalInflater.inflate(R.layout.rowview, null);
         hold = new holder();
@@ -59,9 +59,7 @@ public class CustomVideoAdapter extends BaseAdapter {
         hold.imageView = (ImageView) convertView.findViewById(R.id.imageView);
         hold.textViewPhone = (TextView) convertView.findViewById(R.id.textView1);
 
-        // Every element of getVideos must be a VideoDetail, or this cast throws
-        // ClassCastException.
-        VideoDetail hlo = (VideoDetail) category.getVideos().get(position);
+        VideoDetail hlo = category.getVideos().get(position);
 
         String imgString = "https://img.youtube.com/vi/" + hlo.getVideo_link() + "/0.jpg";
 

@@ -34,7 +34,6 @@ import dalnotia.com.dalnotia.adapters.TickerAdapter;
 import dalnotia.com.dalnotia.model.Api;
 import dalnotia.com.dalnotia.model.SingleVideoModel;
 import dalnotia.com.dalnotia.model.TickerModel;
-import dalnotia.com.dalnotia.model.VideoDetail;
 
 /**
  * Shows the SingleVideoModel passed in the "category" extra. It plays the video, lists related
@@ -267,7 +266,7 @@ public class Details extends YouTubeBaseActivity implements YouTubePlayer.OnInit
 
                 Api service = RestApiAdapter.getInstance();
 
-                Call<SingleVideoModel> albums = service.getVideo(((VideoDetail) category.getVideos().get(position)).getId());
+                Call<SingleVideoModel> albums = service.getVideo(category.getVideos().get(position).getId());
 
                 albums.enqueue(new Callback<SingleVideoModel>() {
                     @Override

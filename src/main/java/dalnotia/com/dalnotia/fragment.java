@@ -12,7 +12,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -23,7 +22,6 @@ import dalnotia.com.dalnotia.adapters.RestApiAdapter;
 import dalnotia.com.dalnotia.model.Api;
 import dalnotia.com.dalnotia.model.Category;
 import dalnotia.com.dalnotia.model.SingleVideoModel;
-import dalnotia.com.dalnotia.model.Video;
 
 /**
  * Lists the videos of one Category and opens a detail screen for the tapped row. The Category is
@@ -64,7 +62,7 @@ public class fragment extends Fragment {
                 // c.getVideos(), so that list must stay in the adapter's order.
                 if(!c.getCategory_name().equals("Feature")) {
                     Api service = RestApiAdapter.getInstance();
-                    service.getVideo(((Video) c.getVideos().get(position)).getId()).enqueue(new Callback<SingleVideoModel>() {
+                    service.getVideo(c.getVideos().get(position).getId()).enqueue(new Callback<SingleVideoModel>() {
                         @Override
                         public void onResponse(Call<SingleVideoModel> call, Response<SingleVideoModel> response) {
                             // A tab that was left has no activity to open Details from.
@@ -89,9 +87,7 @@ public class fragment extends Fragment {
                 {
                     p.dismiss();
                     Intent i = new Intent(getActivity(),VideoForFeature.class);
-                    // The cast is needed because VideoForFeature reads this extra back with
-                    // getSerializable.
-                    i.putExtra("category",(Serializable) c.getVideos().get(position));
+                    i.putExtra("category", c.getVideos().get(position));
                     // "1" marks the feature path and "0" marks the fetched path.
                     i.putExtra("type","1");
                     startActivity(i);
