@@ -102,9 +102,7 @@ public class Details extends YouTubeBaseActivity implements YouTubePlayer.OnInit
     public void initTickerRequest() {
         Api service = RestApiAdapter.getInstance();
 
-        Call<List<TickerModel>> albums = service.getTicker();
-
-        albums.enqueue(new Callback<List<TickerModel>>() {
+        service.getTicker().enqueue(new Callback<List<TickerModel>>() {
             @Override
             public void onResponse(Call<List<TickerModel>> call, Response<List<TickerModel>> response) {
 
@@ -266,9 +264,7 @@ public class Details extends YouTubeBaseActivity implements YouTubePlayer.OnInit
 
                 Api service = RestApiAdapter.getInstance();
 
-                Call<SingleVideoModel> albums = service.getVideo(category.getVideos().get(position).getId());
-
-                albums.enqueue(new Callback<SingleVideoModel>() {
+                service.getVideo(category.getVideos().get(position).getId()).enqueue(new Callback<SingleVideoModel>() {
                     @Override
                     public void onResponse(Call<SingleVideoModel> call, Response<SingleVideoModel> response) {
 

@@ -102,7 +102,7 @@ public class VideoForFeature extends YouTubeBaseActivity implements YouTubePlaye
 
             @Override
             public void onFailure(Call<List<TickerModel>> call, Throwable t) {
-                android.widget.Toast.makeText(VideoForFeature.this,"Network Problem Detected", android.widget.Toast.LENGTH_SHORT).show();
+                Toast.makeText(VideoForFeature.this,"Network Problem Detected", Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -68,7 +68,7 @@ public class Search extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<TickerModel>> call, Throwable t) {
-                android.widget.Toast.makeText(Search.this,"Network Problem Detected", android.widget.Toast.LENGTH_SHORT).show();
+                Toast.makeText(Search.this,"Network Problem Detected", Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -58,13 +58,12 @@ public class NavListAdaptor extends BaseAdapter {
         hold.heading = (TextView) view.findViewById(R.id.textView);
         hold.imageView = (ImageView)view.findViewById(R.id.imageView);
         hold.textViewPhone = (TextView) view.findViewById(R.id.textView1);
-        List<NavListModel > hlo = navListModel;
         // The video link is inserted as a path segment of a fixed image address. A link "abc"
         // gives an address ending in /vi/abc/0.jpg.
         String imgString= "https://img.youtube.com/vi/"+navListModel.get(i).getVideo_link()+"/0.jpg";
         TextView heading = hold.heading;
         ImageView img = hold.imageView;
-        heading.setText(hlo.get(i).getName());
+        heading.setText(navListModel.get(i).getName());
         hold.getTextViewPhone();
         // The bundled placeholder shows until Picasso finishes loading into this row's image view.
         Picasso.with(context1).load(imgString).placeholder(R.drawable.dalnotia_single).into(img);

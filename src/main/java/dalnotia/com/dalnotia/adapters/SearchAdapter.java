@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import dalnotia.com.dalnotia.R;
 import dalnotia.com.dalnotia.model.SearchModel;
@@ -59,13 +58,12 @@ public class SearchAdapter extends BaseAdapter {
         hold.heading = (TextView) view.findViewById(R.id.textView);
         hold.imageView = (ImageView)view.findViewById(R.id.imageView);
         hold.textViewPhone = (TextView) view.findViewById(R.id.textView1);
-        List<SearchModel > hlo = navListModel;
         // video_link becomes a path segment of a fixed image address. A value "abc" gives an
         // address ending in /vi/abc/0.jpg.
-        String imgString= "https://img.youtube.com/vi/"+hlo.get(i).video_link+"/0.jpg";
+        String imgString= "https://img.youtube.com/vi/"+navListModel.get(i).video_link+"/0.jpg";
         TextView heading = hold.heading;
         ImageView img = hold.imageView;
-        heading.setText(hlo.get(i).name);
+        heading.setText(navListModel.get(i).name);
         hold.getTextViewPhone();
         // The bundled placeholder shows until Picasso finishes loading into this row's image view.
         Picasso.with(context1).load(imgString).placeholder(R.drawable.dalnotia_single).into(img);

@@ -38,8 +38,7 @@ public class AppUtils {
      */
     public static String getIMEINumber(Context mContext) {
         TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-        String imeiKey = telephonyManager.getDeviceId();
-        return imeiKey;
+        return telephonyManager.getDeviceId();
     }
 
 
@@ -59,12 +58,9 @@ public class AppUtils {
      */
     public static String getDateTime() {
 
-        String curruntDate = "";
         Calendar mCurrentDate = Calendar.getInstance();
 
-        curruntDate = mCurrentDate.getTime().toString();
-
-        return curruntDate;
+        return mCurrentDate.getTime().toString();
     }
 
     /**
