@@ -60,24 +60,24 @@ public class CustomListAdaptor extends BaseAdapter {
         hold.imageView = (ImageView) convertView.findViewById(R.id.imageView);
         hold.textViewPhone = (TextView) convertView.findViewById(R.id.textView1);
 
-        Video hlo = category.getVideos().get(position);
+        Video video = category.getVideos().get(position);
 
-        String imgString = "https://img.youtube.com/vi/" + hlo.getVideo_link() + "/0.jpg";
+        String imgString = "https://img.youtube.com/vi/" + video.getVideo_link() + "/0.jpg";
 
         TextView heading = hold.heading;
 
         ImageView img = hold.imageView;
 
-        heading.setText(hlo.getName());
+        heading.setText(video.getName());
 
         TextView price = hold.getTextViewPhone();
 
         // hide the price when it is missing or zero
-        if (hlo.getPrice() != null) {
+        if (video.getPrice() != null) {
 
             // A non-null price must be an integer string here, or parseInt throws
             // NumberFormatException.
-            if (Integer.parseInt(hlo.getPrice()) == 0) {
+            if (Integer.parseInt(video.getPrice()) == 0) {
                 price.setVisibility(View.INVISIBLE);
             }
         } else {
@@ -86,7 +86,7 @@ public class CustomListAdaptor extends BaseAdapter {
         }
 
 
-        price.setText("Rs. " + hlo.getPrice());
+        price.setText("Rs. " + video.getPrice());
 
 
         if ((imgString != null) && (imgString != "")) {
@@ -113,16 +113,16 @@ public class CustomListAdaptor extends BaseAdapter {
             return heading;
         }
 
-        public void setHeading(TextView TextViewTital) {
-            this.heading = TextViewTital;
+        public void setHeading(TextView heading) {
+            this.heading = heading;
         }
 
         public TextView getTextViewPhone() {
             return textViewPhone;
         }
 
-        public void setTextViewPhone(TextView TextViewNews) {
-            this.textViewPhone = TextViewNews;
+        public void setTextViewPhone(TextView textViewPhone) {
+            this.textViewPhone = textViewPhone;
         }
 
         public ImageView getImageView() {

@@ -19,26 +19,26 @@ import dalnotia.com.dalnotia.model.VideoDetail;
  */
 public class CustomVideoAdapter extends BaseAdapter {
 
-    SingleVideoModel category;
+    SingleVideoModel video;
     Context context1;
 
-    public CustomVideoAdapter(Context context, SingleVideoModel category) {
+    public CustomVideoAdapter(Context context, SingleVideoModel video) {
         super();
 
-        this.category = category;
+        this.video = video;
         context1 = context;
     }
 
 
     @Override
     public int getCount() {
-        return category.getVideos().size();
+        return video.getVideos().size();
     }
 
     @Override
     public Object getItem(int position) {
         // Returns the wrapped index, not the VideoDetail.
-        return position % category.getVideos().size();
+        return position % video.getVideos().size();
     }
 
     @Override
@@ -59,20 +59,20 @@ public class CustomVideoAdapter extends BaseAdapter {
         hold.imageView = (ImageView) convertView.findViewById(R.id.imageView);
         hold.textViewPhone = (TextView) convertView.findViewById(R.id.textView1);
 
-        VideoDetail hlo = category.getVideos().get(position);
+        VideoDetail videoDetail = video.getVideos().get(position);
 
-        String imgString = "https://img.youtube.com/vi/" + hlo.getVideo_link() + "/0.jpg";
+        String imgString = "https://img.youtube.com/vi/" + videoDetail.getVideo_link() + "/0.jpg";
 
         TextView heading = hold.heading;
 
         ImageView img = hold.imageView;
 
-        heading.setText(hlo.getName());
+        heading.setText(videoDetail.getName());
 
         TextView price = hold.getTextViewPhone();
 
         // Unlike CustomListAdaptor, the price is always visible, whatever its value.
-        price.setText("Rs. " + hlo.getPrice());
+        price.setText("Rs. " + videoDetail.getPrice());
 
         Picasso.with(context1).load(imgString)
                 .placeholder(R.drawable.dalnotia_single)
@@ -92,16 +92,16 @@ public class CustomVideoAdapter extends BaseAdapter {
             return heading;
         }
 
-        public void setHeading(TextView TextViewTital) {
-            this.heading = TextViewTital;
+        public void setHeading(TextView heading) {
+            this.heading = heading;
         }
 
         public TextView getTextViewPhone() {
             return textViewPhone;
         }
 
-        public void setTextViewPhone(TextView TextViewNews) {
-            this.textViewPhone = TextViewNews;
+        public void setTextViewPhone(TextView textViewPhone) {
+            this.textViewPhone = textViewPhone;
         }
 
         public ImageView getImageView() {

@@ -50,7 +50,7 @@ public class Details extends YouTubeBaseActivity implements YouTubePlayer.OnInit
     TextView detail;
     TextView price;
     TextView head;
-    SingleVideoModel category;
+    SingleVideoModel video;
     ListView listView;
     ProgressDialog pa;
 
@@ -175,7 +175,7 @@ public class Details extends YouTubeBaseActivity implements YouTubePlayer.OnInit
 
         // The "category" extra must hold a SingleVideoModel. initViews reads this field, so this
         // line has to run before initViews.
-        category = (SingleVideoModel) getIntent().getExtras().getSerializable("category");
+        video = (SingleVideoModel) getIntent().getExtras().getSerializable("category");
 
         back = (ImageView) findViewById(R.id.backButton);
         back.setOnClickListener(new View.OnClickListener() {
@@ -214,7 +214,7 @@ public class Details extends YouTubeBaseActivity implements YouTubePlayer.OnInit
                 sendIntent.setAction(Intent.ACTION_SEND);
                 // The shared text is the YouTube watch URL built from the same video id the player
                 // cues.
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://www.youtube.com/watch?v=" + category.getVideo_link());
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://www.youtube.com/watch?v=" + video.getVideo_link());
                 sendIntent.setType("text/plain");
                 startActivity(sendIntent);
             }
@@ -226,7 +226,7 @@ public class Details extends YouTubeBaseActivity implements YouTubePlayer.OnInit
 
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://www.youtube.com/watch?v=" + category.getVideo_link());
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://www.youtube.com/watch?v=" + video.getVideo_link());
                 sendIntent.setType("text/plain");
                 startActivity(sendIntent);
 
@@ -248,7 +248,7 @@ public class Details extends YouTubeBaseActivity implements YouTubePlayer.OnInit
 
 
         // The list shows the related videos held in the current SingleVideoModel.
-        listView.setAdapter(new CustomVideoAdapter(this, category));
+        listView.setAdapter(new CustomVideoAdapter(this, video));
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -264,7 +264,7 @@ public class Details extends YouTubeBaseActivity implements YouTubePlayer.OnInit
 
                 Api service = RestApiAdapter.getInstance();
 
-                service.getVideo(category.getVideos().get(position).getId()).enqueue(new Callback<SingleVideoModel>() {
+                service.getVideo(video.getVideos().get(position).getId()).enqueue(new Callback<SingleVideoModel>() {
                     @Override
                     public void onResponse(Call<SingleVideoModel> call, Response<SingleVideoModel> response) {
 
@@ -292,14 +292,14 @@ public class Details extends YouTubeBaseActivity implements YouTubePlayer.OnInit
         });
 
 
-        heading.setText(category.getName());
+        heading.setText(video.getName());
 
-        detail.setText(category.getDetail());
+        detail.setText(video.getDetail());
 
         // Shown as "Rs. " plus getPrice, e.g. "Rs. 5000".
-        price.setText("Rs. " + category.getPrice());
+        price.setText("Rs. " + video.getPrice());
 
-        head.setText(category.getCat());
+        head.setText(video.getCat());
     }
 
     @Override
@@ -319,7 +319,7 @@ public class Details extends YouTubeBaseActivity implements YouTubePlayer.OnInit
         // A restored player keeps its state, so the video is cued only on a fresh player. cueVideo
         // loads the video without starting playback.
         if (!wasRestored) {
-            youTubePlayer.cueVideo(category.getVideo_link());
+            youTubePlayer.cueVideo(video.getVideo_link());
         }
     }
 

@@ -41,7 +41,7 @@ import dalnotia.com.dalnotia.model.Video;
 public class VideoForFeature extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
 
     private static final int RECOVERY_DIALOG_REQUEST = 1;
-    Video category ;
+    Video video ;
     TextView heading;
     TextView detail;
     TextView price ;
@@ -152,9 +152,9 @@ public class VideoForFeature extends YouTubeBaseActivity implements YouTubePlaye
         ticker = (RecyclerView)findViewById(R.id.ticker);
         initTickerRequest();
         loadSearch();
-        // Must run before initViews, which reads category for every text field and for the video
+        // Must run before initViews, which reads video for every text field and for the video
         // id.
-        category = (Video) getIntent().getExtras().getSerializable("category");
+        video = (Video) getIntent().getExtras().getSerializable("category");
         back = (ImageView) findViewById(R.id.backButton);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -182,7 +182,7 @@ public class VideoForFeature extends YouTubeBaseActivity implements YouTubePlaye
                 sendIntent.setAction(Intent.ACTION_SEND);
                 // The share text is a YouTube watch URL built from video_link, the same id later
                 // passed to cueVideo.
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://www.youtube.com/watch?v="+category.getVideo_link());
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "https://www.youtube.com/watch?v="+video.getVideo_link());
                 sendIntent.setType("text/plain");
                 startActivity(sendIntent);
             }
@@ -194,13 +194,13 @@ public class VideoForFeature extends YouTubeBaseActivity implements YouTubePlaye
         // The outcome arrives in onInitializationSuccess or onInitializationFailure on this
         // activity.
         youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", this);
-        heading.setText(category.getName());
-        detail.setText(category.getDetail());
+        heading.setText(video.getName());
+        detail.setText(video.getDetail());
         // INVISIBLE rather than GONE keeps the price's space in the layout. A price of 500 shows
         // "Rs. 500".
-        if(category.getPrice() != null) price.setText("Rs. "+category.getPrice());
+        if(video.getPrice() != null) price.setText("Rs. "+video.getPrice());
         else price.setVisibility(View.INVISIBLE);
-        head.setText(category.getCat());
+        head.setText(video.getCat());
     }
     @Override
     public void onResume() {
@@ -214,7 +214,7 @@ public class VideoForFeature extends YouTubeBaseActivity implements YouTubePlaye
         // When wasRestored is true the player has already restored its own state, so cueing again
         // would reset it. cueVideo loads the video without starting playback.
         if (!wasRestored) {
-            youTubePlayer.cueVideo(category.getVideo_link());
+            youTubePlayer.cueVideo(video.getVideo_link());
         }
     }
 

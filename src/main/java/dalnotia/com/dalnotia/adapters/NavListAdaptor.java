@@ -83,16 +83,16 @@ public class NavListAdaptor extends BaseAdapter {
             return heading;
         }
 
-        public void setHeading(TextView TextViewTital) {
-            this.heading = TextViewTital;
+        public void setHeading(TextView heading) {
+            this.heading = heading;
         }
 
         public TextView getTextViewPhone() {
             return textViewPhone;
         }
 
-        public void setTextViewPhone(TextView TextViewNews) {
-            this.textViewPhone = TextViewNews;
+        public void setTextViewPhone(TextView textViewPhone) {
+            this.textViewPhone = textViewPhone;
         }
 
         public ImageView getImageView() {

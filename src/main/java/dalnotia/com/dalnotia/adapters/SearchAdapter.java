@@ -20,17 +20,17 @@ import dalnotia.com.dalnotia.model.SearchModel;
  * video_link field.
  */
 public class SearchAdapter extends BaseAdapter {
-    ArrayList<SearchModel> navListModel;
+    ArrayList<SearchModel> searchModels;
     Context context1;
 
-    public SearchAdapter(Context context, ArrayList<SearchModel> navListModel)
+    public SearchAdapter(Context context, ArrayList<SearchModel> searchModels)
     {
-        this.navListModel = navListModel;
+        this.searchModels = searchModels;
         context1 = context;
     }
     @Override
     public int getCount() {
-        return navListModel.size();
+        return searchModels.size();
     }
 
     /**
@@ -60,10 +60,10 @@ public class SearchAdapter extends BaseAdapter {
         hold.textViewPhone = (TextView) view.findViewById(R.id.textView1);
         // video_link becomes a path segment of a fixed image address. A value "abc" gives an
         // address ending in /vi/abc/0.jpg.
-        String imgString= "https://img.youtube.com/vi/"+navListModel.get(i).video_link+"/0.jpg";
+        String imgString= "https://img.youtube.com/vi/"+searchModels.get(i).video_link+"/0.jpg";
         TextView heading = hold.heading;
         ImageView img = hold.imageView;
-        heading.setText(navListModel.get(i).name);
+        heading.setText(searchModels.get(i).name);
         hold.getTextViewPhone();
         // The bundled placeholder shows until Picasso finishes loading into this row's image view.
         Picasso.with(context1).load(imgString).placeholder(R.drawable.dalnotia_single).into(img);
@@ -83,16 +83,16 @@ public class SearchAdapter extends BaseAdapter {
             return heading;
         }
 
-        public void setHeading(TextView TextViewTital) {
-            this.heading = TextViewTital;
+        public void setHeading(TextView heading) {
+            this.heading = heading;
         }
 
         public TextView getTextViewPhone() {
             return textViewPhone;
         }
 
-        public void setTextViewPhone(TextView TextViewNews) {
-            this.textViewPhone = TextViewNews;
+        public void setTextViewPhone(TextView textViewPhone) {
+            this.textViewPhone = textViewPhone;
         }
 
         public ImageView getImageView() {
