@@ -6,7 +6,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * A related listing inside a SingleVideoModel; Details fetches it by id when its row is tapped.
+ * A related listing inside a SingleVideoModel, and the fields that every listing has. Details
+ * fetches it by id when its row is tapped.
  */
 public class VideoDetail implements Serializable {
     @SerializedName("id")
